@@ -1,0 +1,138 @@
+package com.syviza.tools.minecraft_app_2.ui.skins;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.syviza.tools.minecraft_app_2.All_cat_image;
+import com.syviza.tools.minecraft_app_2.Splash_Activity;
+import com.itgarage.addonsforminecraft.pe.mod.R;
+
+/**
+ * Its more button opens All_cat_image with cat_pos 4. Each click also moves the ad counter that
+ * Splash_Activity holds for all screens.
+ */
+public class SkinsFragment extends Fragment {
+
+    com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker localStorage;
+    com.syviza.tools.minecraft_app_2.Utils.AdLoader remoteConfig;
+    com.syviza.tools.minecraft_app_2.Utils.AdLoader2 clickCounter;
+    RelativeLayout moreButton;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View root = inflater.inflate(R.layout.fragment_skins, container, false);
+
+        localStorage = new com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker(q());
+
+        remoteConfig = new com.syviza.tools.minecraft_app_2.Utils.AdLoader(q());
+
+        clickCounter = new com.syviza.tools.minecraft_app_2.Utils.AdLoader2(q());
+
+        moreButton = (RelativeLayout) root.findViewById(R.id.btn_more);
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                clickCounter.show();
+                // The 2000 ms wait keeps the clickCounter dialog up before any decision is made.
+                // The Handler is built on the main thread, so the retry runs there too.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        showInterstitialThenOpen();
+                    }
+                }, 2000);
+            }
+        });
+
+        return root;
+    }
+
+    private void showInterstitialThenOpen() {
+        // With ads off, the category opens at once and adStep is not touched.
+        if (Splash_Activity.adsEnabled)
+        {
+            // adStep counts clicks up to the interval. With an interval of 3 and adStep 1, the
+            // first two clicks only raise it, and the third tries the ad.
+            if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep)
+            {
+                // Any other network with a non-empty id returns without opening a screen or
+                // changing adStep.
+                if (Splash_Activity.adNetwork.equals("admob") || Splash_Activity.adConfig.getAdNetworkId().equals(""))
+                {
+                    // Check if the interstitial ad is ready
+                    if (com.syviza.tools.minecraft_app_2.Utils.AdManager.interstitialAd != null) {
+                        // Open the category, then show the interstitial ad
+                        clickCounter.dismiss();
+                        Splash_Activity.adStep = 1;
+                        Intent intent = new Intent(j(), All_cat_image.class);
+                        intent.putExtra("cat_pos", 4);
+                        startActivity(intent);
+                        // The category is started before the ad, so it sits under the ad when the
+                        // ad shows.
+                        com.syviza.tools.minecraft_app_2.Utils.AdManager.interstitialAd.show(j());
+                        return;
+
+                    } else if (com.syviza.tools.minecraft_app_2.Utils.AdManager.isLoading)
+                    {
+                        // Try again shortly while the ad is still loading
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                showInterstitialThenOpen();
+                            }
+                        }, 1000);
+                        // Returning keeps the dialog up. The check runs every second until the ad
+                        // exists or loading stops.
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            } else {
+                Splash_Activity.adStep = Splash_Activity.adStep + 1;
+            }
+            // Show browser link otherwise
+            clickCounter.dismiss();
+            // This is also reached when no ad is ready. adStep then still equals the interval, so
+            // the next click tries the ad again.
+            openCatalogAndLink();
+        } else {
+            clickCounter.dismiss();
+            Intent intent = new Intent(j(), All_cat_image.class);
+            intent.putExtra("cat_pos", 4);
+            startActivity(intent);
+        }
+    }
+
+    private void openCatalogAndLink() {
+        // Open category class first
+        Intent intent = new Intent(j(), All_cat_image.class);
+        intent.putExtra("cat_pos", 4);
+        startActivity(intent);
+
+        // check if a link is configured
+        if (!Splash_Activity.adConfig.getLinkUrl().equals(""))
+        {
+            // Open the link in a Chrome custom tab
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            final CustomTabsIntent customTabsIntent = builder.build();
+            builder.a();
+            int colorInt = ContextCompat.getColor(q(), R.color.purple_500);
+            // Setting the package makes the link open only in Chrome.
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.c(colorInt);
+            customTabsIntent.launchUrl(q(), Uri.parse(Splash_Activity.adConfig.getLinkUrl()));
+        }
+    }
+}
