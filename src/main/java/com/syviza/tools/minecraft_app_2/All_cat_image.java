@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +58,9 @@ public class All_cat_image extends AppCompatActivity {
      * the banner container.
      */
     private void loadBannerAd() {
-        if (Splash_Activity.adsEnabled && (Splash_Activity.adConfig.getAdType().equals("admob") || Splash_Activity.adConfig.getAdType().equals(""))) {
+        if (Splash_Activity.adsEnabled && (Splash_Activity.adConfig.getAdNetwork().equals("admob") || Splash_Activity.adConfig.getAdNetwork().equals(""))) {
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(Splash_Activity.adConfig.getBannerId());
             RelativeLayout adContainerView = findViewById(R.id.banner);
             adContainerView.addView(adView);
@@ -92,7 +93,7 @@ public class All_cat_image extends AppCompatActivity {
                     if (target == 1) {
                         startActivity(new Intent(this, MainActivity.class));
                     }
-                    AdManager.interstitialAd.c(this);
+                    AdManager.interstitialAd.show(this);
                 } else {
                     // While the interstitial is still loading, the same call is retried every 1000
                     // ms. adStep is unchanged, so each retry lands back in this branch.
@@ -141,7 +142,7 @@ public class All_cat_image extends AppCompatActivity {
                         seedImages.add(i, unifiedNativeAd);
                     }
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 // Touch is re-enabled only on this success path. The failure listener below only
                 // dismisses the loader.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -172,12 +173,12 @@ public class All_cat_image extends AppCompatActivity {
             startActivity(new Intent(this, MainActivity.class));
         }
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
         }
     }
 

@@ -55,7 +55,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The listener is optional. Image taps are also handled by the listener set on
             // imageView in onBindViewHolder.
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, this.j());
+                itemClickListener.onItemClick(view, this.getAdapterPosition());
             }
         }
 
@@ -103,7 +103,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void showImageWithAd(int position) {
         if (Splash_Activity.adsEnabled) {
 
-            if (Splash_Activity.adConfig.getInterstitialInterval() == Splash_Activity.adStep) {
+            if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep) {
 
                 if (Splash_Activity.adNetwork.equals("admob")) {
 
@@ -174,10 +174,10 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
 
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(context, R.color.purple_200));
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_200));
             customTabsIntent.launchUrl(context, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
         }
     }

@@ -10,11 +10,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.navigation.NavController;
-import androidx.navigation.q;
+import androidx.navigation.Navigation;
 
 import com.syviza.tools.minecraft_app_2.Utils.AdLoader;
 import com.syviza.tools.minecraft_app_2.Utils.AdLoader2;
@@ -46,9 +47,9 @@ public class MainActivity extends AppCompatActivity {
     AdLoader startupHelper;
 
     private void loadBannerAd() {
-        if (Splash_Activity.adsEnabled && (Splash_Activity.adConfig.getAdType().equals("admob") || Splash_Activity.adConfig.getAdType().equals(""))) {
+        if (Splash_Activity.adsEnabled && (Splash_Activity.adConfig.getAdNetwork().equals("admob") || Splash_Activity.adConfig.getAdNetwork().equals(""))) {
             AdView adView = new AdView(this);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(Splash_Activity.adConfig.getBannerId());
             RelativeLayout adContainerView = findViewById(R.id.banner);
             adContainerView.addView(adView);
@@ -71,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
                 openSection(position);
             } else {
                 // Unlike All_cat_image, an empty ad type also lets this path continue.
-                if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdType().equals("")) {
+                if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdNetwork().equals("")) {
                     return;
                 }
                 // The section is switched here directly rather than through openSection, so no
@@ -83,35 +84,35 @@ public class MainActivity extends AppCompatActivity {
                     FragmentTransaction fragmentTransaction;
                     if (position == 0) {
                         nullFragment = new AddonsFragment();
-                        fragmentTransaction = getSupportFragmentManager().l();
-                        fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                        fragmentTransaction.h();
+                        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                        fragmentTransaction.commit();
                     } else {
                         if (position == 1) {
                             nullFragment = new Maps_Fragment();
-                            fragmentTransaction = getSupportFragmentManager().l();
-                            fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                            fragmentTransaction.h();
+                            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                            fragmentTransaction.commit();
                         } else if (position == 2) {
                             nullFragment = new TexturesFragment();
-                            fragmentTransaction = getSupportFragmentManager().l();
-                            fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                            fragmentTransaction.h();
+                            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                            fragmentTransaction.commit();
                         } else if (position == 3) {
                             nullFragment = new SkinsFragment();
-                            fragmentTransaction = getSupportFragmentManager().l();
-                            fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                            fragmentTransaction.h();
+                            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                            fragmentTransaction.commit();
                         } else if (position == 4) {
                             nullFragment = new SeedsFragment();
-                            fragmentTransaction = getSupportFragmentManager().l();
-                            fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                            fragmentTransaction.h();
+                            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                            fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                            fragmentTransaction.commit();
                         } else if (position == 5) {
                             startActivity(new Intent(this, Start_Activity.class));
                         }
                     }
-                    AdManager.interstitialAd.c(this);
+                    AdManager.interstitialAd.show(this);
                 } else {
                     // Retries every 1000 ms while the interstitial loads. adStep stays equal to
                     // the interval, so each retry returns to this branch.
@@ -154,9 +155,9 @@ public class MainActivity extends AppCompatActivity {
                 }
                 return;
             }
-            fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-            fragmentTransaction.h();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -171,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = MainBinding.inflate(getLayoutInflater());
-        View rootView = binding.getRootView();
+        View rootView = binding.getRoot();
         setContentView(rootView);
         PermissionHelper permission = new PermissionHelper(this);
         PermissionHelper.requestMissingPermissions();
@@ -185,19 +186,19 @@ public class MainActivity extends AppCompatActivity {
             loadBannerAd();
             startupHelper.loadInterstitialAd();
         }
-        new androidx.navigation.w.a_2.b_2(
+        new androidx.navigation.ui.AppBarConfiguration.Builder(
                 R.id.navigation_addons, R.id.navigation_textures, R.id.navigation_skins, R.id.navigation_maps, R.id.navigation_seeds)
-                .a();
-        NavController navController = q.a(this, R.id.nav_host_fragment_activity_main);
-        androidx.navigation.w.b_2.d(binding.navView, navController);
+                .build();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
+        androidx.navigation.ui.NavigationUI.setupWithNavController(binding.navView, navController);
         // The first section is placed directly, without the ad flow, and adStep is left untouched.
         Fragment nullFragment = new AddonsFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().l();
-        fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-        fragmentTransaction.h();
-        bottomNav.setOnItemSelectedListener(new c.a.b.b.y.e_2.d_2() {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+        fragmentTransaction.commit();
+        bottomNav.setOnItemSelectedListener(new com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 // Menu ids map to positions 0 addons, 1 maps, 2 textures, 3 skins, 4 seeds. This
                 // order differs from the order of the cases, so keep it aligned with openSection.
                 switch (item.getItemId()) {
@@ -242,42 +243,42 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction;
         if (position == 0) {
             nullFragment = new AddonsFragment();
-            fragmentTransaction = getSupportFragmentManager().l();
-            fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-            fragmentTransaction.h();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+            fragmentTransaction.commit();
         } else {
             if (position == 1) {
                 nullFragment = new Maps_Fragment();
-                fragmentTransaction = getSupportFragmentManager().l();
-                fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                fragmentTransaction.h();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                fragmentTransaction.commit();
             } else if (position == 2) {
                 nullFragment = new TexturesFragment();
-                fragmentTransaction = getSupportFragmentManager().l();
-                fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                fragmentTransaction.h();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                fragmentTransaction.commit();
             } else if (position == 3) {
                 nullFragment = new SkinsFragment();
-                fragmentTransaction = getSupportFragmentManager().l();
-                fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                fragmentTransaction.h();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                fragmentTransaction.commit();
             } else if (position == 4) {
                 nullFragment = new SeedsFragment();
-                fragmentTransaction = getSupportFragmentManager().l();
-                fragmentTransaction.o(R.id.nav_host_fragment_activity_main, nullFragment);
-                fragmentTransaction.h();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.nav_host_fragment_activity_main, nullFragment);
+                fragmentTransaction.commit();
             } else if (position == 5) {
                 startActivity(new Intent(this, Start_Activity.class));
             }
         }
         // The tab launch is pinned to the com.android.chrome package.
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
-            b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-            b.c.b.c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
         }
     }
 }

@@ -56,7 +56,7 @@ public class Splash_Activity extends AppCompatActivity {
      */
     private void fetchAdConfig() {
         MultipartBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.e_4)
+                .setType(MultipartBody.FORM)
                 .addFormDataPart("package_name", this.getApplicationContext().getPackageName())
                 .build();
         apiService.getAdConfig(body).enqueue(new Callback<AdConfig>() {
@@ -77,6 +77,7 @@ public class Splash_Activity extends AppCompatActivity {
                     }
                 } else {
                     adsEnabled = true;
+                    adNetwork = adConfig.getAdNetwork();
                     // With a config present, this activity starts nothing itself. Moving on is
                     // left to the interstitial manager.
                     interstitialManager.loadAd();
@@ -151,7 +152,7 @@ public class Splash_Activity extends AppCompatActivity {
         adConsent = new ConnectionChecker(this);
         interstitialManager = new AdManager(this);
 
-        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).c(true).init();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
 
         try {
             apiService = ApiClient.getClient().create(ApiService.class);

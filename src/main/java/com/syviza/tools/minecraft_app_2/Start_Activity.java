@@ -43,7 +43,7 @@ public class Start_Activity extends AppCompatActivity {
                     Splash_Activity.adConfig.getAdNetwork().equals("")) {
                 AdView adView = new AdView(this);
 
-                adView.setAdSize(AdSize.a);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(Splash_Activity.adConfig.getBannerId());
 
                 RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner);
@@ -64,7 +64,7 @@ public class Start_Activity extends AppCompatActivity {
     private void showAdThenOpenMain(int showPopup) {
         if (Splash_Activity.adsEnabled) {
 
-            if (Splash_Activity.adConfig.getInterstitialInterval() == Splash_Activity.adStep) {
+            if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep) {
 
                 if (Splash_Activity.adNetwork.equals("admob") || Splash_Activity.adConfig.getAdNetwork().equals("")) {
 
@@ -140,10 +140,10 @@ public class Start_Activity extends AppCompatActivity {
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
 
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(this, R.color.purple_500));
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
             customTabsIntent.launchUrl(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
         }
     }
@@ -177,7 +177,7 @@ public class Start_Activity extends AppCompatActivity {
 
         if (adConsent.isConnected()) {
 
-            bannerAdManager.load();
+            bannerAdManager.loadInterstitialAd();
             loadBannerAd();
 
         }

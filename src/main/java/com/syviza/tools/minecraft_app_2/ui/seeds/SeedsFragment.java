@@ -9,17 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.c.b.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.syviza.tools.minecraft_app_2.All_cat_image;
 import com.syviza.tools.minecraft_app_2.Splash_Activity;
 import com.syviza.tools.minecraft_app_2.Utils.AdLoader;
+import com.syviza.tools.minecraft_app_2.Utils.AdLoader2;
 import com.syviza.tools.minecraft_app_2.Utils.AdManager;
 import com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker;
-import com.syviza.tools.minecraft_app_2.Utils.EventTracker;
 import com.itgarage.addonsforminecraft.pe.mod.R;
 
 /**
@@ -29,21 +29,21 @@ import com.itgarage.addonsforminecraft.pe.mod.R;
 public class SeedsFragment extends Fragment {
 
     AdLoader adLoader;
-    EventTracker eventTracker;
+    AdLoader2 eventTracker;
     ConnectionChecker connectionChecker;
     RelativeLayout btnMore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_seeds, viewGroup, false);
-        connectionChecker = new ConnectionChecker(q());
-        adLoader = new AdLoader(q());
-        eventTracker = new EventTracker(q());
+        connectionChecker = new ConnectionChecker(requireContext());
+        adLoader = new AdLoader(requireContext());
+        eventTracker = new AdLoader2(requireContext());
         btnMore = inflate.findViewById(R.id.btn_more);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eventTracker.trackClick();
+                eventTracker.show();
                 // Waits 2000 ms after the click before deciding whether to show an ad.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -58,27 +58,27 @@ public class SeedsFragment extends Fragment {
 
     /**
      * adStep is a static counter in Splash_Activity, shared with the other two screens, and an ad
-     * is due only when it equals getAdLimit(). With a limit of 3 and adStep at 1, two clicks raise
+     * is due only when it equals getAdInterval(). With a limit of 3 and adStep at 1, two clicks raise
      * it to 3 and the third shows the ad and resets it to 1.
      */
     private void tryShowAd() {
         if (Splash_Activity.adsEnabled) {
-            if (Splash_Activity.adConfig.getAdLimit() == Splash_Activity.adStep) {
+            if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep) {
                 // When an ad is due, the network is not admob and an ad ID is set, the click
                 // returns and no screen opens.
-                if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdId().equals("")) {
+                if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdNetwork().equals("")) {
                     return;
                 }
                 if (AdManager.interstitialAd != null) {
-                    eventTracker.trackShow();
+                    eventTracker.dismiss();
                     // adStep is reset only here. Without a ready or loading ad, the count stays at
                     // the limit and the next click tries again.
                     Splash_Activity.adStep = 1;
-                    Intent intent = new Intent(j(), All_cat_image.class);
+                    Intent intent = new Intent(requireActivity(), All_cat_image.class);
                     intent.putExtra("cat_pos", 5);
                     // The category screen is started before the interstitial is shown.
                     startActivity(intent);
-                    AdManager.interstitialAd.show(j());
+                    AdManager.interstitialAd.show(requireActivity());
                     return;
                 }
                 if (AdManager.isLoading) {
@@ -95,31 +95,31 @@ public class SeedsFragment extends Fragment {
             } else {
                 Splash_Activity.adStep++;
             }
-            eventTracker.trackShow();
+            eventTracker.dismiss();
             openCatAndLink();
         } else {
-            eventTracker.trackShow();
-            Intent intent = new Intent(j(), All_cat_image.class);
+            eventTracker.dismiss();
+            Intent intent = new Intent(requireActivity(), All_cat_image.class);
             intent.putExtra("cat_pos", 5);
             startActivity(intent);
         }
     }
 
     /**
-     * Always opens the category. The link opens only when getLink() is non-empty, with its package
+     * Always opens the category. The link opens only when getCustomTabUrl() is non-empty, with its package
      * set to com.android.chrome.
      */
     private void openCatAndLink() {
-        Intent intent = new Intent(j(), All_cat_image.class);
+        Intent intent = new Intent(requireActivity(), All_cat_image.class);
         intent.putExtra("cat_pos", 5);
         startActivity(intent);
-        if (!Splash_Activity.adConfig.getLink().equals("")) {
-            c_2.a_2 builder = new c_2.a_2();
-            c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(a_2.c(q(), R.color.purple_500));
-            customTabsIntent.a(q(), Uri.parse(Splash_Activity.adConfig.getLink()));
+        if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.purple_500));
+            customTabsIntent.launchUrl(requireContext(), Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
         }
     }
 }

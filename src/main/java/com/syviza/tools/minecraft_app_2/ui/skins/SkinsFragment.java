@@ -34,11 +34,11 @@ public class SkinsFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_skins, container, false);
 
-        localStorage = new com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker(q());
+        localStorage = new com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker(requireContext());
 
-        remoteConfig = new com.syviza.tools.minecraft_app_2.Utils.AdLoader(q());
+        remoteConfig = new com.syviza.tools.minecraft_app_2.Utils.AdLoader(requireContext());
 
-        clickCounter = new com.syviza.tools.minecraft_app_2.Utils.AdLoader2(q());
+        clickCounter = new com.syviza.tools.minecraft_app_2.Utils.AdLoader2(requireContext());
 
         moreButton = (RelativeLayout) root.findViewById(R.id.btn_more);
         moreButton.setOnClickListener(new View.OnClickListener() {
@@ -68,19 +68,19 @@ public class SkinsFragment extends Fragment {
             {
                 // Any other network with a non-empty id returns without opening a screen or
                 // changing adStep.
-                if (Splash_Activity.adNetwork.equals("admob") || Splash_Activity.adConfig.getAdNetworkId().equals(""))
+                if (Splash_Activity.adNetwork.equals("admob") || Splash_Activity.adConfig.getAdNetwork().equals(""))
                 {
                     // Check if the interstitial ad is ready
                     if (com.syviza.tools.minecraft_app_2.Utils.AdManager.interstitialAd != null) {
                         // Open the category, then show the interstitial ad
                         clickCounter.dismiss();
                         Splash_Activity.adStep = 1;
-                        Intent intent = new Intent(j(), All_cat_image.class);
+                        Intent intent = new Intent(requireActivity(), All_cat_image.class);
                         intent.putExtra("cat_pos", 4);
                         startActivity(intent);
                         // The category is started before the ad, so it sits under the ad when the
                         // ad shows.
-                        com.syviza.tools.minecraft_app_2.Utils.AdManager.interstitialAd.show(j());
+                        com.syviza.tools.minecraft_app_2.Utils.AdManager.interstitialAd.show(requireActivity());
                         return;
 
                     } else if (com.syviza.tools.minecraft_app_2.Utils.AdManager.isLoading)
@@ -109,7 +109,7 @@ public class SkinsFragment extends Fragment {
             openCatalogAndLink();
         } else {
             clickCounter.dismiss();
-            Intent intent = new Intent(j(), All_cat_image.class);
+            Intent intent = new Intent(requireActivity(), All_cat_image.class);
             intent.putExtra("cat_pos", 4);
             startActivity(intent);
         }
@@ -117,22 +117,22 @@ public class SkinsFragment extends Fragment {
 
     private void openCatalogAndLink() {
         // Open category class first
-        Intent intent = new Intent(j(), All_cat_image.class);
+        Intent intent = new Intent(requireActivity(), All_cat_image.class);
         intent.putExtra("cat_pos", 4);
         startActivity(intent);
 
         // check if a link is configured
-        if (!Splash_Activity.adConfig.getLinkUrl().equals(""))
+        if (!Splash_Activity.adConfig.getCustomTabUrl().equals(""))
         {
             // Open the link in a Chrome custom tab
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             final CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
-            int colorInt = ContextCompat.getColor(q(), R.color.purple_500);
+            builder.addDefaultShareMenuItem();
+            int colorInt = ContextCompat.getColor(requireContext(), R.color.purple_500);
             // Setting the package makes the link open only in Chrome.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(colorInt);
-            customTabsIntent.launchUrl(q(), Uri.parse(Splash_Activity.adConfig.getLinkUrl()));
+            builder.setToolbarColor(colorInt);
+            customTabsIntent.launchUrl(requireContext(), Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
         }
     }
 }
