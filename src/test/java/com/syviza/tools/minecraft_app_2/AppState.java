@@ -51,7 +51,7 @@ public class AppState {
         return next;
     }
 
-    /** The statics outlive each test in Robolectric's class loader. */
+    /** The statics outlive each test in Robolectric's class loader; ads start off, as without a configuration. */
     static void reset() {
         Splash_Activity.adsEnabled = false;
         Splash_Activity.adConfig = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.itgarage.addonsforminecraft.pe.mod.R;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
-    @After
-    public void tearDown() {
+    @Before
+    public void setUp() {
         AppState.reset();
     }
 

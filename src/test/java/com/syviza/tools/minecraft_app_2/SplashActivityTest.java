@@ -26,6 +26,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AppState.reset();
         server.start();
         ApiClient.baseUrl = server.url("/").toString();
         AppState.connect();
@@ -34,7 +35,6 @@ public class SplashActivityTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        AppState.reset();
     }
 
     @Test
