@@ -17,12 +17,16 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Device and shared app state for the tests and the launcher. */
 public class AppState {
-    /** Robolectric's default device has an active network that is not connected. */
+    /** Robolectric's default network is connected on some machines and not on others: set it. */
     static void connect() {
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static void network(NetworkInfo active) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(manager).setActiveNetworkInfo(active);
     }
 
     static String config(String network, int interval, String customTabUrl) {
@@ -51,8 +55,12 @@ public class AppState {
         return next;
     }
 
-    /** The statics outlive each test in Robolectric's class loader; ads start off, as without a configuration. */
+    /**
+     * Offline, and ads off as without a configuration. The statics outlive each test in
+     * Robolectric's class loader.
+     */
     static void reset() {
+        network(null);
         Splash_Activity.adsEnabled = false;
         Splash_Activity.adConfig = null;
         Splash_Activity.adNetwork = "";

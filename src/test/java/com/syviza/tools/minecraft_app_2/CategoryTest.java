@@ -24,6 +24,7 @@ public class CategoryTest {
     @Before
     public void setUp() {
         AppState.reset();
+        AppState.connect();
     }
 
     static All_cat_image open(int category) {
