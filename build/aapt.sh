@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven at generate-sources: builds R and the resource package with Debian's aapt from
-# src/main/res and the AARs that Maven copied (unpacked into target/aars), puts each AAR's classes on the class path, and
-# points Robolectric at the built manifest and resources.
+# src/main/res and the AARs that Maven copied (unpacked into target/aars), puts each AAR's classes
+# on the class path, and points Robolectric at the built manifest and resources.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=target
@@ -12,7 +12,6 @@ packages=()
 for file in "$target"/aar-files/*.aar; do
     aar="$target/aars/$(basename "$file" .aar)"
     [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
-
     if [ -d "$aar/res" ]; then
         # aapt 1 rejects three forms of aapt 2 in the AARs; rewrite the unpacked copies.
         find "$aar/res" -path '*/values*/*.xml' -exec sed -i -E \
