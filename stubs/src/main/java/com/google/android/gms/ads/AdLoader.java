@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
@@ -21,17 +19,18 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        FullScreenAds.load(adUnitId, new NativeAd(adUnitId), new AdLoadCallback<NativeAd>() {
             @Override
-            public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    if (adListener != null) {
-                        adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
-                    }
-                    return;
-                }
+            public void onAdLoaded(NativeAd ad) {
                 if (nativeAdListener != null) {
-                    nativeAdListener.onNativeAdLoaded(new NativeAd(adUnitId));
+                    nativeAdListener.onNativeAdLoaded(ad);
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError adError) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(adError);
                 }
             }
         });

@@ -1,4 +1,5 @@
-// Stand-in helper (not in the real SDK) shared by InterstitialAd and AppOpenAd: answers loads and shows on the main looper.
+// Stand-in helper (not in the real SDK) shared by InterstitialAd, AppOpenAd and AdLoader: answers loads, and
+// shows of full-screen ads, on the main looper.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
