@@ -161,10 +161,13 @@ public class Splash_Activity extends AppCompatActivity {
         }
 
         // The config is fetched only when online and not on a VPN. Because && short-circuits,
-        // usingVpn is assigned only when connected. Otherwise nothing here navigates, and
-        // adsEnabled keeps its prior value.
+        // usingVpn is assigned only when connected. Otherwise ads are switched off and the app
+        // moves on as when the fetch fails.
         if (adConsent.isConnected() && !(usingVpn = isVpnConnected(this))) {
             fetchAdConfig();
+        } else {
+            adsEnabled = false;
+            startActivity(new Intent(this, isFirstTime ? Start_Activity.class : AcceptPrivacyPolicy.class));
         }
     }
 

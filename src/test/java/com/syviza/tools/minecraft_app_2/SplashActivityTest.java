@@ -53,6 +53,17 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void offlineTheSplashTurnsAdsOffAndMovesOnWithoutAskingForAConfiguration() throws Exception {
+        AppState.reset();
+        Splash_Activity.adsEnabled = true;
+        Robolectric.buildActivity(Splash_Activity.class).setup();
+
+        assertEquals(AcceptPrivacyPolicy.class.getName(), AppState.nextScreen().getComponent().getClassName());
+        assertFalse(Splash_Activity.adsEnabled);
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
     public void noConfigurationTurnsAdsOffAndTheStoredFlagOpensTheHomeScreenAtOnce() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putBoolean("firstTime", true).commit();
