@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.widget.Toast;
 
 import com.itgarage.addonsforminecraft.pe.mod.R;
 
@@ -46,6 +47,7 @@ public class PermissionHelper {
                     message +="\n    "+pi.rationale;
                 }
             }
+            Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
             activity.requestPermissions(getMissingPermissionNames(PermissionHelper.permissions),
                     7889);
         }
@@ -67,7 +69,7 @@ public class PermissionHelper {
 
             PermissionHelper.permissions.add(new PermissionItem(
                     Manifest.permission.READ_PHONE_STATE,
-                    activity.getString(R.string.permission_Camera)));
+                    activity.getString(R.string.permission_phone_state)));
         }
         for (PermissionItem pi: PermissionHelper.permissions){
             // checkSelfPermission exists only from API 23, hence @TargetApi.
