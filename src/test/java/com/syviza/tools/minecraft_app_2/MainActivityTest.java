@@ -1,6 +1,7 @@
 package com.syviza.tools.minecraft_app_2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -54,6 +56,18 @@ public class MainActivityTest {
         }
         activity.onBackPressed();
         assertEquals(Start_Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSectionLeftBeforeItsDelayedMoreRunsOpensNothing() {
+        for (int item : ITEMS) {
+            ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(screen.get()).getNextStartedActivity(); // the permission request
+            select(screen.get(), item).requireView().findViewById(R.id.btn_more).performClick();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertNull(shadowOf(screen.get()).getNextStartedActivity());
+        }
     }
 
     @Test

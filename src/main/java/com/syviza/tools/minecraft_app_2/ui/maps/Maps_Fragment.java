@@ -62,6 +62,10 @@ public class Maps_Fragment extends Fragment {
      * it to 3 and the third shows the ad and resets it to 1.
      */
     private void tryShowAd() {
+        // The delayed call may come after the screen has gone; it then opens nothing.
+        if (!isAdded()) {
+            return;
+        }
         if (Splash_Activity.adsEnabled) {
             if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep) {
                 // When an ad is due, the network is not admob and an ad ID is set, the click

@@ -59,6 +59,10 @@ public class TexturesFragment extends Fragment {
     }
 
     private void showInterstitialThenOpen() {
+        // The delayed call may come after the screen has gone; it then opens nothing.
+        if (!isAdded()) {
+            return;
+        }
 
         // With ads off, the category opens at once and adStep is not touched.
         if (Splash_Activity.adsEnabled)
