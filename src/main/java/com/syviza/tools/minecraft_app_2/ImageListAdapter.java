@@ -67,9 +67,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         NativeAdViewHolder(View view) {
             super(view);
-            // This adView is a separate, parentless inflation of ad_unified. The asset views
-            // registered on it are looked up in the holder's own view.
-            adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
+            // This adView is the holder's own view, the NativeAdView at the root of ad_unified, so
+            // the ad is bound to the row that shows it.
+            adView = (NativeAdView) view;
 
             adView.setMediaView(view.findViewById(R.id.ad_media));
 

@@ -1,6 +1,7 @@
 package com.syviza.tools.minecraft_app_2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,9 @@ public class CategoryTest {
         for (int row = 0; row < 8; row++) {
             assertEquals(row % 4 == 0 ? 2 : 0, list.getAdapter().getItemViewType(row));
         }
+        RecyclerView.ViewHolder adRow = list.findViewHolderForAdapterPosition(0);
+        assertSame("the ad is bound to the row that shows it", adRow.itemView,
+                ((ImageListAdapter.NativeAdViewHolder) adRow).getAdView());
     }
 
     @Test
