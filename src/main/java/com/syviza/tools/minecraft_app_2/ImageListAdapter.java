@@ -93,6 +93,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = context;
         this.items = data;
         inflater = LayoutInflater.from(context);
+        adLoader = new AdLoader2(context);
     }
 
     /**
@@ -201,9 +202,6 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         int viewType = getItemViewType(position);
-        // A new loader is created on every bind and stored in the shared field. Clicks therefore
-        // use whichever loader the most recent bind created.
-        adLoader = new AdLoader2(context);
         if (viewType == 2) {
             NativeAd nativeAd = (NativeAd)items.get(position);
             NativeAdView adView = ((NativeAdViewHolder)holder).getAdView();
