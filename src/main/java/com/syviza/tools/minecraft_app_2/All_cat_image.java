@@ -83,6 +83,8 @@ public class All_cat_image extends AppCompatActivity {
                 openChromeTab(target);
             } else {
                 if (!Splash_Activity.adNetwork.equals("admob")) {
+                    adLoader.dismiss();
+                    openChromeTab(target);
                     return;
                 }
                 if (AdManager.interstitialAd != null) {

@@ -98,8 +98,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Same pacing as the start screen's showAdThenOpenMain, but only the network "admob"
-     * qualifies. With any other value and a matching interval, this returns without dismissing the
-     * loader or navigating.
+     * qualifies. With any other value and a matching interval, the image opens as when no ad is
+     * ready.
      */
     private void showImageWithAd(int position) {
         if (Splash_Activity.adsEnabled) {
@@ -140,6 +140,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                 } else {
+                    adLoader.dismiss();
+                    openImageInfo(position);
                     return;
                 }
 

@@ -73,6 +73,8 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 // Unlike All_cat_image, an empty ad type also lets this path continue.
                 if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdNetwork().equals("")) {
+                    adLoader.dismiss();
+                    openSection(position);
                     return;
                 }
                 // The section is switched here directly rather than through openSection, so no

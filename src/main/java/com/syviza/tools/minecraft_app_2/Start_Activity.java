@@ -104,6 +104,8 @@ public class Start_Activity extends AppCompatActivity {
                     }
 
                 } else {
+                    adLoader.dismiss();
+                    openMainWithLink(showPopup);
                     return;
                 }
 

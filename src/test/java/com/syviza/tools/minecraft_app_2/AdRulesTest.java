@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.itgarage.addonsforminecraft.pe.mod.R;
@@ -70,16 +72,27 @@ public class AdRulesTest {
     }
 
     @Test
-    public void anotherAdNetworkHoldsTheNavigationOnWhichAnAdFallsDue() {
+    public void withAnotherAdNetworkEveryScreenMovesOnWhenAnAdFallsDueAsWithoutAnAd() {
         AppState.adsOn(AppState.config("other", 1, ""));
-        Start_Activity activity = Robolectric.buildActivity(Start_Activity.class).setup().get();
-        activity.findViewById(R.id.r1).performClick();
+        Start_Activity start = Robolectric.buildActivity(Start_Activity.class).setup().get();
+        start.findViewById(R.id.r1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 
-        AppState.adsOn(AppState.config("admob", 1, ""));
-        activity.findViewById(R.id.r1).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        MainActivity sections = openSections();
+        assertEquals(Maps_Fragment.class, MainActivityTest.select(sections, R.id.navigation_maps).getClass());
+        for (int item : new int[] {R.id.navigation_maps, R.id.navigation_skins}) {
+            MainActivityTest.select(sections, item).requireView().findViewById(R.id.btn_more).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(All_cat_image.class.getName(), shadowOf(sections).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        All_cat_image list = CategoryTest.open(1);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imageView).performClick();
+        assertEquals(img_info_Activity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        list.onBackPressed();
+        assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, Splash_Activity.adStep);
     }
 }

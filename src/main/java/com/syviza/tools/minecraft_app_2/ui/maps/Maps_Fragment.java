@@ -69,8 +69,10 @@ public class Maps_Fragment extends Fragment {
         if (Splash_Activity.adsEnabled) {
             if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep) {
                 // When an ad is due, the network is not admob and an ad ID is set, the click
-                // returns and no screen opens.
+                // opens the category as when no ad is ready.
                 if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdNetwork().equals("")) {
+                    eventTracker.dismiss();
+                    openCatAndLink();
                     return;
                 }
                 if (AdManager.interstitialAd != null) {

@@ -70,8 +70,8 @@ public class SkinsFragment extends Fragment {
             // first two clicks only raise it, and the third tries the ad.
             if (Splash_Activity.adConfig.getAdInterval() == Splash_Activity.adStep)
             {
-                // Any other network with a non-empty id returns without opening a screen or
-                // changing adStep.
+                // Any other network with a non-empty id opens the category as when no ad is
+                // ready, without changing adStep.
                 if (Splash_Activity.adNetwork.equals("admob") || Splash_Activity.adConfig.getAdNetwork().equals(""))
                 {
                     // Check if the interstitial ad is ready
@@ -101,6 +101,8 @@ public class SkinsFragment extends Fragment {
                         return;
                     }
                 } else {
+                    clickCounter.dismiss();
+                    openCatalogAndLink();
                     return;
                 }
             } else {
