@@ -1,6 +1,7 @@
 package com.syviza.tools.minecraft_app_2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -176,12 +177,16 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
 
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_200));
-            customTabsIntent.launchUrl(context, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(context, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            } catch (ActivityNotFoundException e) {
+                // Without Chrome the link is not opened.
+            }
         }
     }
 

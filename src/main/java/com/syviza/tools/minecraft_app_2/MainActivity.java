@@ -1,5 +1,6 @@
 package com.syviza.tools.minecraft_app_2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -276,11 +277,15 @@ public class MainActivity extends AppCompatActivity {
         // The tab launch is pinned to the com.android.chrome package.
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_500));
-            customTabsIntent.launchUrl(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(this, Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            } catch (ActivityNotFoundException e) {
+                // Without Chrome the link is not opened.
+            }
         }
     }
 }

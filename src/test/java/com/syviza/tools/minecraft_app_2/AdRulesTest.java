@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -94,5 +95,21 @@ public class AdRulesTest {
         list.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, Splash_Activity.adStep);
+    }
+
+    @Test
+    public void withoutChromeTheScreenStillOpensAndTheLinkIsLeftOut() {
+        AppState.adsOn(AppState.config("admob", 3, "https://example.org/more"));
+        MainActivity activity = openSections();
+        shadowOf(activity).getNextStartedActivity(); // the permission request
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertEquals(Maps_Fragment.class, MainActivityTest.select(activity, R.id.navigation_maps).getClass());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        All_cat_image list = CategoryTest.open(2);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imageView).performClick();
+        assertEquals(img_info_Activity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

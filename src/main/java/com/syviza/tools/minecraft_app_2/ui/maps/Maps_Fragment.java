@@ -1,5 +1,6 @@
 package com.syviza.tools.minecraft_app_2.ui.maps;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,11 +122,15 @@ public class Maps_Fragment extends Fragment {
         startActivity(intent);
         if (!Splash_Activity.adConfig.getCustomTabUrl().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(requireContext(), R.color.purple_500));
-            customTabsIntent.launchUrl(requireContext(), Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            try {
+                customTabsIntent.launchUrl(requireContext(), Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            } catch (ActivityNotFoundException e) {
+                // Without Chrome the link is not opened.
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syviza.tools.minecraft_app_2.ui.skins;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,13 +133,17 @@ public class SkinsFragment extends Fragment {
         {
             // Open the link in a Chrome custom tab
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            final CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
             int colorInt = ContextCompat.getColor(requireContext(), R.color.purple_500);
+            builder.setToolbarColor(colorInt);
+            final CustomTabsIntent customTabsIntent = builder.build();
             // Setting the package makes the link open only in Chrome.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(colorInt);
-            customTabsIntent.launchUrl(requireContext(), Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            try {
+                customTabsIntent.launchUrl(requireContext(), Uri.parse(Splash_Activity.adConfig.getCustomTabUrl()));
+            } catch (ActivityNotFoundException e) {
+                // Without Chrome the link is not opened.
+            }
         }
     }
 }
