@@ -30,8 +30,8 @@ import com.itgarage.addonsforminecraft.pe.mod.R;
  */
 public class AddonsFragment extends Fragment {
 
-    AdLoader adLoader;
-    AdLoader2 eventTracker;
+    AdLoader interstitialLoader;
+    AdLoader2 adLoader;
     ConnectionChecker connectionChecker;
     RelativeLayout btnMore;
 
@@ -40,17 +40,17 @@ public class AddonsFragment extends Fragment {
             ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_addons, viewGroup, false);
         connectionChecker = new ConnectionChecker(requireContext());
-        adLoader = new AdLoader(requireContext());
+        interstitialLoader = new AdLoader(requireContext());
         btnMore = inflate.findViewById(R.id.btn_more);
-        eventTracker = new AdLoader2(requireContext());
+        adLoader = new AdLoader2(requireContext());
         // Preloading is skipped when offline; clicks are still handled.
         if (connectionChecker.isConnected()) {
-            adLoader.loadInterstitialAd();
+            interstitialLoader.loadInterstitialAd();
         }
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eventTracker.show();
+                adLoader.show();
                 // Waits 2000 ms after the click before deciding whether to show an ad.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -78,12 +78,12 @@ public class AddonsFragment extends Fragment {
                 // When an ad is due, the network is not admob and an ad ID is set, the click
                 // opens the category as when no ad is ready.
                 if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdNetwork().equals("")) {
-                    eventTracker.dismiss();
+                    adLoader.dismiss();
                     openCatAndLink();
                     return;
                 }
                 if (AdManager.interstitialAd != null) {
-                    eventTracker.dismiss();
+                    adLoader.dismiss();
                     // adStep is reset only here. If no ad is ready and none is loading, the count
                     // stays at the limit and the next click tries again.
                     Splash_Activity.adStep = 1;
@@ -108,10 +108,10 @@ public class AddonsFragment extends Fragment {
             } else {
                 Splash_Activity.adStep++;
             }
-            eventTracker.dismiss();
+            adLoader.dismiss();
             openCatAndLink();
         } else {
-            eventTracker.dismiss();
+            adLoader.dismiss();
             Intent intent = new Intent(requireActivity(), All_cat_image.class);
             intent.putExtra("cat_pos", 1);
             startActivity(intent);

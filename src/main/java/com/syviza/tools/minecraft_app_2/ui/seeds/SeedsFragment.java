@@ -29,8 +29,8 @@ import com.itgarage.addonsforminecraft.pe.mod.R;
  */
 public class SeedsFragment extends Fragment {
 
-    AdLoader adLoader;
-    AdLoader2 eventTracker;
+    AdLoader interstitialLoader;
+    AdLoader2 adLoader;
     ConnectionChecker connectionChecker;
     RelativeLayout btnMore;
 
@@ -38,13 +38,13 @@ public class SeedsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = inflater.inflate(R.layout.fragment_seeds, viewGroup, false);
         connectionChecker = new ConnectionChecker(requireContext());
-        adLoader = new AdLoader(requireContext());
-        eventTracker = new AdLoader2(requireContext());
+        interstitialLoader = new AdLoader(requireContext());
+        adLoader = new AdLoader2(requireContext());
         btnMore = inflate.findViewById(R.id.btn_more);
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                eventTracker.show();
+                adLoader.show();
                 // Waits 2000 ms after the click before deciding whether to show an ad.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -72,12 +72,12 @@ public class SeedsFragment extends Fragment {
                 // When an ad is due, the network is not admob and an ad ID is set, the click
                 // opens the category as when no ad is ready.
                 if (!Splash_Activity.adNetwork.equals("admob") && !Splash_Activity.adConfig.getAdNetwork().equals("")) {
-                    eventTracker.dismiss();
+                    adLoader.dismiss();
                     openCatAndLink();
                     return;
                 }
                 if (AdManager.interstitialAd != null) {
-                    eventTracker.dismiss();
+                    adLoader.dismiss();
                     // adStep is reset only here. Without a ready or loading ad, the count stays at
                     // the limit and the next click tries again.
                     Splash_Activity.adStep = 1;
@@ -102,10 +102,10 @@ public class SeedsFragment extends Fragment {
             } else {
                 Splash_Activity.adStep++;
             }
-            eventTracker.dismiss();
+            adLoader.dismiss();
             openCatAndLink();
         } else {
-            eventTracker.dismiss();
+            adLoader.dismiss();
             Intent intent = new Intent(requireActivity(), All_cat_image.class);
             intent.putExtra("cat_pos", 5);
             startActivity(intent);

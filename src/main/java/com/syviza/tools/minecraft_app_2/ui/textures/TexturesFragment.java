@@ -24,9 +24,9 @@ import com.itgarage.addonsforminecraft.pe.mod.R;
  */
 public class TexturesFragment extends Fragment {
 
-    com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker localStorage;
-    com.syviza.tools.minecraft_app_2.Utils.AdLoader remoteConfig;
-    com.syviza.tools.minecraft_app_2.Utils.AdLoader2 clickCounter;
+    com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker connectionChecker;
+    com.syviza.tools.minecraft_app_2.Utils.AdLoader interstitialLoader;
+    com.syviza.tools.minecraft_app_2.Utils.AdLoader2 adLoader;
     RelativeLayout moreButton;
 
     @Override
@@ -35,17 +35,17 @@ public class TexturesFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_textures, container, false);
 
-        localStorage = new com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker(requireContext());
+        connectionChecker = new com.syviza.tools.minecraft_app_2.Utils.ConnectionChecker(requireContext());
 
-        remoteConfig = new com.syviza.tools.minecraft_app_2.Utils.AdLoader(requireContext());
+        interstitialLoader = new com.syviza.tools.minecraft_app_2.Utils.AdLoader(requireContext());
 
-        clickCounter = new com.syviza.tools.minecraft_app_2.Utils.AdLoader2(requireContext());
+        adLoader = new com.syviza.tools.minecraft_app_2.Utils.AdLoader2(requireContext());
 
         moreButton = (RelativeLayout) root.findViewById(R.id.btn_more);
         moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                clickCounter.show();
-                // The 2000 ms wait keeps the clickCounter dialog up before any decision is made.
+                adLoader.show();
+                // The 2000 ms wait keeps the loading dialog up before any decision is made.
                 // The Handler is built on the main thread, so the retry runs there too.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -79,7 +79,7 @@ public class TexturesFragment extends Fragment {
                     // Check if the interstitial ad is ready
                     if (com.syviza.tools.minecraft_app_2.Utils.AdManager.interstitialAd != null) {
                         // Open the category, then show the interstitial ad
-                        clickCounter.dismiss();
+                        adLoader.dismiss();
                         Splash_Activity.adStep = 1;
                         Intent intent = new Intent(requireActivity(), All_cat_image.class);
                         intent.putExtra("cat_pos", 3);
@@ -103,7 +103,7 @@ public class TexturesFragment extends Fragment {
                         return;
                     }
                 } else {
-                    clickCounter.dismiss();
+                    adLoader.dismiss();
                     openCatalogAndLink();
                     return;
                 }
@@ -111,12 +111,12 @@ public class TexturesFragment extends Fragment {
                 Splash_Activity.adStep = Splash_Activity.adStep + 1;
             }
             // Show browser link otherwise
-            clickCounter.dismiss();
+            adLoader.dismiss();
             // This is also reached when no ad is ready. adStep then still equals the interval, so
             // the next click tries the ad again.
             openCatalogAndLink();
         } else {
-            clickCounter.dismiss();
+            adLoader.dismiss();
             Intent intent = new Intent(requireActivity(), All_cat_image.class);
             intent.putExtra("cat_pos", 3);
             startActivity(intent);
