@@ -45,7 +45,7 @@ public class Splash_Activity extends AppCompatActivity {
     public static String adNetwork;
     public static int adPriority, adStep, adIndex;
 
-    ConnectionChecker adConsent;
+    ConnectionChecker connectionChecker;
     ApiService apiService;
     boolean usingVpn;
     AdManager interstitialManager;
@@ -149,7 +149,7 @@ public class Splash_Activity extends AppCompatActivity {
         // The default is false, so a fresh install with no stored key goes to AcceptPrivacyPolicy.
         isFirstTime = prefs.getBoolean("firstTime", false);
 
-        adConsent = new ConnectionChecker(this);
+        connectionChecker = new ConnectionChecker(this);
         interstitialManager = new AdManager(this);
 
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
@@ -163,7 +163,7 @@ public class Splash_Activity extends AppCompatActivity {
         // The config is fetched only when online and not on a VPN. Because && short-circuits,
         // usingVpn is assigned only when connected. Otherwise ads are switched off and the app
         // moves on as when the fetch fails.
-        if (adConsent.isConnected() && !(usingVpn = isVpnConnected(this))) {
+        if (connectionChecker.isConnected() && !(usingVpn = isVpnConnected(this))) {
             fetchAdConfig();
         } else {
             adsEnabled = false;

@@ -30,9 +30,9 @@ public class Start_Activity extends AppCompatActivity {
 
     RelativeLayout startLayout, shareLayout;
     AdLoader2 adLoader;
-    ConnectionChecker adConsent;
+    ConnectionChecker connectionChecker;
     AppOpenManager appOpenManager;
-    AdLoader bannerAdManager;
+    AdLoader interstitialLoader;
 
     /**
      * Adds an AdMob banner when ads are on and the configured network is "admob" or empty. This
@@ -171,8 +171,8 @@ public class Start_Activity extends AppCompatActivity {
         startLayout = findViewById(R.id.r1);
         shareLayout = findViewById(R.id.r2);
 
-        adConsent = new ConnectionChecker(this);
-        bannerAdManager = new AdLoader(this);
+        connectionChecker = new ConnectionChecker(this);
+        interstitialLoader = new AdLoader(this);
         adLoader = new AdLoader2(this);
 
         // The app-open manager is created at most once per splash launch. Clearing the flag stops
@@ -182,9 +182,9 @@ public class Start_Activity extends AppCompatActivity {
             appOpenManager = new AppOpenManager(this);
         }
 
-        if (adConsent.isConnected()) {
+        if (connectionChecker.isConnected()) {
 
-            bannerAdManager.loadInterstitialAd();
+            interstitialLoader.loadInterstitialAd();
             loadBannerAd();
 
         }
