@@ -177,7 +177,7 @@ public class MainActivity extends AppCompatActivity {
         binding = MainBinding.inflate(getLayoutInflater());
         View rootView = binding.getRoot();
         setContentView(rootView);
-        PermissionHelper permission = new PermissionHelper(this);
+        new PermissionHelper(this);
         PermissionHelper.requestMissingPermissions();
         bottomNav = findViewById(R.id.nav_view);
         titleView = findViewById(R.id.title);
